@@ -28,8 +28,13 @@ private ThunderListener listener;
 			return true;
 		}
 		
-		// A digit string beyond int range throws NumberFormatException here.
-		int num = Integer.parseInt(numberString);
+		// A digit string beyond int range is taken as too high.
+		int num;
+		try {
+			num = Integer.parseInt(numberString);
+		} catch (NumberFormatException e) {
+			num = Integer.MAX_VALUE;
+		}
 		
 		// Only the upper bound is clamped; 0 passes through.
 		if (num > listener.ExplosionRadiusMax) {
