@@ -73,7 +73,7 @@ public class ThunderListener implements Listener{
 		//Make it rain
 		Bukkit.getWorlds().forEach(world -> {world.setStorm(true); world.setThundering(true); world.setThunderDuration(999999);});
 		
-		// Chosen once per start and used as both delay and period, 80 to 400 inclusive.
+		// The first wait, 80 to 400 inclusive; each strike picks the next.
 		LightningInterval = random.nextInt(LightningIntervalMin, LightningIntervalMax + 1);
 		ExplosionRadiusPrivate = ExplosionRadius;
 		LightningStrikeDistancePrivate = LightningStrikeDistance;
@@ -85,7 +85,13 @@ public class ThunderListener implements Listener{
 		}
 					
 		loop = new BukkitRunnable() {
+			int ticksWaited = 0;
+			
 			public void run() {
+				
+				// Runs every tick so that each new interval takes effect.
+				if (++ticksWaited < LightningInterval) return;
+				ticksWaited = 0;
 				
 				//update lightningInterval
 				LightningInterval = random.nextInt(LightningIntervalMin, LightningIntervalMax + 1);
@@ -106,7 +112,7 @@ public class ThunderListener implements Listener{
 				
 				increaseDanger();
 			}
-		}.runTaskTimer(ThisPlugin.get(), LightningInterval,LightningInterval);
+		}.runTaskTimer(ThisPlugin.get(), 1, 1);
 	}
 	
 	
