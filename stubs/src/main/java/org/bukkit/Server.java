@@ -64,7 +64,7 @@ public class Server {
 			description = new Yaml().load(in);
 		}
 		for (String name : ((Map<String, Object>) description.get("commands")).keySet()) {
-			commands.put(name.toLowerCase(), new Command(name));
+			commands.put(name.toLowerCase(), new Command());
 		}
 		JavaPlugin plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
 		plugin.onEnable();

@@ -19,7 +19,6 @@ public class World {
 	private final Map<List<Integer>, Material> changed = new HashMap<>();
 	private final List<Entity> entities = new ArrayList<>();
 	private boolean storm, thundering;
-	private int thunderDuration;
 
 	public void setStorm(boolean storm) {
 		this.storm = storm;
@@ -38,7 +37,6 @@ public class World {
 	}
 
 	public void setThunderDuration(int ticks) {
-		thunderDuration = ticks;
 	}
 
 	public int getMaxHeight() {
@@ -71,12 +69,12 @@ public class World {
 	}
 
 	public Entity strikeLightning(Location location) {
-		Entity lightning = new Entity(EntityType.LIGHTNING, location);
 		int before = entities.size();
+		Entity lightning = new Entity(EntityType.LIGHTNING, location);
 		Bukkit.getServer().callEvent(new LightningStrikeEvent(lightning));
 		entities.remove(lightning);
 		System.out.println("Lightning strikes at " + location.getBlockX() + " " + location.getBlockY() + " " + location.getBlockZ()
-				+ ", " + (entities.size() + 1 - before) + " blocks flung");
+				+ ", " + (entities.size() - before) + " blocks flung");
 		return lightning;
 	}
 
