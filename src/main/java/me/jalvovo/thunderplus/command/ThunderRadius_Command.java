@@ -8,7 +8,7 @@ import org.bukkit.command.CommandSender;
 
 public class ThunderRadius_Command implements CommandExecutor{
 	
-private ThunderListener listener;
+	private ThunderListener listener;
 	
 	public ThunderRadius_Command(ThunderListener listener) {
 		super();

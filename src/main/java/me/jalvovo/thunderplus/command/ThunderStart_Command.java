@@ -10,7 +10,7 @@ public class ThunderStart_Command implements CommandExecutor{
 	
 	private ThunderListener listener;
 	
-public ThunderStart_Command(ThunderListener listener) {
+	public ThunderStart_Command(ThunderListener listener) {
 		super();
 		this.listener = listener;
 	}

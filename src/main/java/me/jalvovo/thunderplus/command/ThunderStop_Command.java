@@ -20,7 +20,7 @@ public class ThunderStop_Command implements CommandExecutor{
 		
 		// Works even when no storm is running, because a null loop is skipped.
 		listener.stopChaos();
-		sender.sendMessage("The chaos slowely fades away...");;
+		sender.sendMessage("The chaos slowely fades away...");
 		// Arguments are ignored; true suppresses Bukkit's usage message.
 		return true;
 	}
